@@ -1,0 +1,5 @@
+package com.norlevik.m.gdba;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
