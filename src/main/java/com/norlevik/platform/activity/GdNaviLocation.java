@@ -292,6 +292,7 @@ public void onGeocodeSearched(GeocodeResult result, int rCode) {
 		finish();
 	} else if (rCode == 32) {
 		showToast("服务器异常");
+		finish();
 	} else {
 		if (rCode == 21) {
 			showToast("抱歉，操作异常");

@@ -33,7 +33,6 @@ public class Request {
 	public int reqID = -1;
 	public List<NameValuePair> nameValuePairs;
 	public JSONObject jObject;
-	static String data = null;
 	public String url = "";
 	
 	
@@ -96,13 +95,17 @@ public class Request {
 				    		try {
 				    			httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs, HTTP.UTF_8));
 				    			HttpResponse response= httpclient.execute(httppost);
-				     		    data = EntityUtils.toString(response.getEntity(), HTTP.UTF_8);
-				     		    
+				     		    final String data = EntityUtils.toString(response.getEntity(), HTTP.UTF_8);
+				     		    handle.post(new Runnable() {
+				     		    	public void run() {
+				     		    		webView.loadDataWithBaseURL(url,data, "text/html", HTTP.UTF_8, null);
+				     		    	}
+				     		    });
 				    		} catch (Exception e) {
 				    			e.printStackTrace();
 				    	
 				    		}finally{
-				    			webView.loadDataWithBaseURL(url,data, "text/html", HTTP.UTF_8, null);
+				    			httpclient.getConnectionManager().shutdown();
 				    		}	
 				    		}
 				            }).start();       

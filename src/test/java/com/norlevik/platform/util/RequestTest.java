@@ -1,8 +1,10 @@
 package com.norlevik.platform.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.webkit.WebView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -52,18 +54,38 @@ public class RequestTest {
 		server.start();
 		try {
 			String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/android.php";
-			WebView webView = new WebView(RuntimeEnvironment.getApplication());
+			AtomicReference<Thread> loadedOn = new AtomicReference<Thread>();
+			WebView webView = new WebView(RuntimeEnvironment.getApplication()) {
+				@Override
+				public void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl) {
+					loadedOn.set(Thread.currentThread());
+					super.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
+				}
+			};
 			Request.requestPost(webView, url, Constant.cli_id);
 			ShadowWebView.LoadDataWithBaseURL loaded = null;
 			for (int i = 0; i < 100 && loaded == null; i++) {
 				Thread.sleep(50);
+				shadowOf(Looper.getMainLooper()).idle();
 				loaded = shadowOf(webView).getLastLoadDataWithBaseURL();
 			}
+			assertEquals(Looper.getMainLooper().getThread(), loadedOn.get());
 			assertEquals("jsons={\"cli_id\":\"gdba\"}", form.get());
 			assertEquals(url, loaded.baseUrl);
 			assertEquals("<p>门户</p>", loaded.data);
 		} finally {
 			server.stop(0);
 		}
+	}
+
+	@Test
+	public void failedPostLoadsNothing() throws Exception {
+		WebView webView = new WebView(RuntimeEnvironment.getApplication());
+		Request.requestPost(webView, "http://127.0.0.1:1/android.php", Constant.cli_id);
+		for (int i = 0; i < 20; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertNull(shadowOf(webView).getLastLoadDataWithBaseURL());
 	}
 }
