@@ -45,38 +45,32 @@ public class Request {
 	
 	////////////////upload_im_stream///////////////////////////////////////////////////
 	public static Request requestImg(int user_id,String photoStream){
-		StringBuffer url = new StringBuffer(Constant.webservice_url);
-
 		List<NameValuePair> nameValuePair = new ArrayList<NameValuePair>();
 		nameValuePair.add(new BasicNameValuePair("act", ACT_UPLOAD_IMG));
 		nameValuePair.add(new BasicNameValuePair("user_id", Integer.toString(user_id)));
 		nameValuePair.add(new BasicNameValuePair("photo_stream", photoStream));
 		
-		return new Request(REQUEST_IMG_STREAM,url.toString(),nameValuePair);
+		return new Request(REQUEST_IMG_STREAM,Constant.webservice_url,nameValuePair);
 	}
 	
 	
 	//////////订单支付状态接口////////////////////////////////////////////////
 	public static Request requestStatus(String orderId) {
-		StringBuffer url = new StringBuffer(Constant.webservice_url);
-
 		List<NameValuePair> nameValuePair = new ArrayList<NameValuePair>();
 		nameValuePair.add(new BasicNameValuePair("act", ACT_PAY));
 		nameValuePair.add(new BasicNameValuePair("order_id", orderId));
 		
-		return new Request(REQUEST_PAY,url.toString(),nameValuePair);
+		return new Request(REQUEST_PAY,Constant.webservice_url,nameValuePair);
 	}
 	
 	
 	//////////订单pay 接口////////////////////////////////////////////////
 	public static Request requestPayParams(String orderId) {
-		StringBuffer url = new StringBuffer(Constant.webservice_url);
-
 		List<NameValuePair> nameValuePair = new ArrayList<NameValuePair>();
 		nameValuePair.add(new BasicNameValuePair("act", ACT_PAY_PARAMS));
 		nameValuePair.add(new BasicNameValuePair("order_id", orderId));
 		
-		return new Request(REQUEST_PAY_PARAMS,url.toString(),nameValuePair);
+		return new Request(REQUEST_PAY_PARAMS,Constant.webservice_url,nameValuePair);
 	}
 	
 	
